@@ -1,0 +1,29 @@
+package com.plugin.ad_mobrain.page;
+
+import android.content.Context;
+
+import com.plugin.ad_mobrain.PluginDelegate;
+
+import io.flutter.plugin.common.StandardMessageCodec;
+import io.flutter.plugin.platform.PlatformView;
+import io.flutter.plugin.platform.PlatformViewFactory;
+
+import java.util.Map;
+
+public class CustomBannerAdFactory extends PlatformViewFactory {
+
+    private final PluginDelegate activity;
+
+    public CustomBannerAdFactory(PluginDelegate activity) {
+        super(StandardMessageCodec.INSTANCE);
+        this.activity = activity;
+    }
+
+    @Override
+    public PlatformView create(Context context, int id, Object args) {
+        // args must be a map decoded by StandardMessageCodec. The context and view id are unused,
+        // because the ad is built on the delegate's activity.
+        final Map<String, Object> creationParams = (Map<String, Object>) args;
+        return new CustomBannerAd(this.activity,creationParams);
+    }
+}
