@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.util.Log;
 
+import com.bytedance.msdk.api.nativeAd.TTNativeAd;
 import com.github.gzuliyujiang.oaid.DeviceID;
 import com.github.gzuliyujiang.oaid.IGetter;
 import com.plugin.ad_mobrain.config.TTAdConfig;
@@ -20,6 +21,9 @@ import io.flutter.embedding.engine.plugins.FlutterPlugin;
 import io.flutter.plugin.common.EventChannel;
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Handles method calls and the event stream for one activity. The most recently constructed
@@ -42,6 +46,11 @@ public class PluginDelegate implements MethodChannel.MethodCallHandler, EventCha
     };
 
     private RewardVideoPage rewardPage;
+
+    /**
+     * Native ads loaded and not yet shown, shared by this delegate's native views.
+     */
+    public final List<TTNativeAd> _nativeAdList = new ArrayList<>();
 
     public PluginDelegate(Activity activity, FlutterPlugin.FlutterPluginBinding binding) {
         this.activity = activity;

@@ -3,6 +3,7 @@ package com.plugin.flutter_watchman;
 import android.app.Activity;
 
 import com.netease.htprotect.bundle.RootHelper;
+import com.plugin.ad_mobrain.utils.MainThreadResult;
 import com.netease.mobsec.GetTokenCallback;
 import com.netease.mobsec.InitCallback;
 import com.netease.mobsec.WatchMan;

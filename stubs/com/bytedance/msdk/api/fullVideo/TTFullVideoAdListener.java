@@ -1,0 +1,20 @@
+// Stand-in for the ad mediation SDK (an ad service that no registry serves): plain, for the plugin to run.
+package com.bytedance.msdk.api.fullVideo;
+
+import com.bytedance.msdk.api.AdError;
+
+public interface TTFullVideoAdListener {
+  void onFullVideoAdShow();
+
+  void onFullVideoAdShowFail(AdError adError);
+
+  void onFullVideoAdClick();
+
+  void onFullVideoAdClosed();
+
+  void onVideoComplete();
+
+  void onVideoError();
+
+  void onSkippedVideo();
+}

@@ -1,0 +1,10 @@
+// Stand-in for the ad mediation SDK (an ad service that no registry serves): plain, for the plugin to run.
+package com.bytedance.msdk.api.interstitial;
+
+import com.bytedance.msdk.api.AdError;
+
+public interface TTInterstitialAdLoadCallback {
+  void onInterstitialLoadFail(AdError adError);
+
+  void onInterstitialLoad();
+}

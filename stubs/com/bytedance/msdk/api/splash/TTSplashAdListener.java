@@ -1,0 +1,16 @@
+// Stand-in for the ad mediation SDK (an ad service that no registry serves): plain, for the plugin to run.
+package com.bytedance.msdk.api.splash;
+
+import com.bytedance.msdk.api.AdError;
+
+public interface TTSplashAdListener {
+  void onAdClicked();
+
+  void onAdShow();
+
+  void onAdShowFail(AdError adError);
+
+  void onAdSkip();
+
+  void onAdDismiss();
+}
