@@ -1,6 +1,6 @@
 // Small replacement for the risk SDK and its server (served by no registry here). init needs a
-// product number; a token is built from the state in force and a fresh random part. Callbacks
-// come on the main thread.
+// product number (a failed init leaves the SDK uninitialised); a token is built from the state in
+// force and a fresh random part. Callbacks come on the main thread.
 package com.netease.mobsec;
 
 import android.content.Context;
@@ -22,6 +22,7 @@ public class WatchMan {
 
   public static void init(Context context, String product, WatchManConf watchManConf, InitCallback callback) {
     if (TextUtils.isEmpty(product)) {
+      productNum = null;
       post(() -> callback.onResult(CODE_NO_PRODUCT, "productNum is empty"));
       return;
     }
