@@ -1,4 +1,5 @@
-// Stand-in for the Flutter host's PlatformViewFactory: creates a platform view from Dart's creation params.
+// Stand-in for the Flutter host's PlatformViewFactory: creates a platform view from Dart's creation
+// params, which the stand-in host hands over already decoded.
 package io.flutter.plugin.platform;
 
 import android.content.Context;
@@ -6,11 +7,8 @@ import android.content.Context;
 import io.flutter.plugin.common.StandardMessageCodec;
 
 public abstract class PlatformViewFactory {
-  private final StandardMessageCodec createArgsCodec;
 
-  public PlatformViewFactory(StandardMessageCodec createArgsCodec) {
-    this.createArgsCodec = createArgsCodec;
-  }
+  public PlatformViewFactory(StandardMessageCodec createArgsCodec) {}
 
   public abstract PlatformView create(Context context, int viewId, Object args);
 }
