@@ -147,11 +147,12 @@ public class PluginDelegate implements MethodChannel.MethodCallHandler, EventCha
         int scenario = call.argument("scenario");
         Boolean playAd = call.argument("isPlay");
         if (playAd) {
-            // This plays only when a loaded page reports ready. In every case this path returns
-            // without replying to result.
-            if (rewardPage != null && rewardPage.getStatus()) {
+            // This plays only when a loaded page reports ready, and replies whether it played.
+            boolean ready = rewardPage != null && rewardPage.getStatus();
+            if (ready) {
                 rewardPage.playAd(scenario, RewardVideoRewardType, RewardVideoExtra);
             }
+            result.success(ready);
             return;
         }
         String RewardVideoId = call.argument("RewardVideoId");
@@ -178,10 +179,11 @@ public class PluginDelegate implements MethodChannel.MethodCallHandler, EventCha
         try {
             interstitialPage.loadInteractionAd(activity, interstitialId);
             // Success means loadInteractionAd returned, not that the ad was shown. An exception is
-            // only logged.
+            // logged and answered false.
             result.success(true);
         } catch (Exception e) {
             Log.i("错误", e.getMessage());
+            result.success(false);
         }
     }
 
@@ -225,6 +227,8 @@ public class PluginDelegate implements MethodChannel.MethodCallHandler, EventCha
         intent.putExtra("appId", appId);
         intent.putExtra("adNetworkSlotId", adNetworkSlotId);
         activity.startActivity(intent);
+        // Success means the splash screen was started; the ad's outcome arrives as events.
+        result.success(true);
     }
 
     public void FullScreenVideoAd(MethodCall call, MainThreadResult result) {

@@ -66,8 +66,10 @@ public class PluginDelegate
       getToken(call, _result);
     } else if (method.equals("setSeniorCollectStatus")) {
       WatchMan.setSeniorCollectStatus((Boolean) call.argument("status"));
+      _result.success(true);
     } else if (method.equals("setCustomTrackId")) {
       WatchMan.setCustomTrackId((String) call.argument("trackid"));
+      _result.success(true);
     } else if (method.equals("initRootDetector")) {
       initRootDetector(call, _result);
     } else if (method.equals("isIsolated")) {

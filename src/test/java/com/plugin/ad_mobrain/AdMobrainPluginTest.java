@@ -82,13 +82,15 @@ public class AdMobrainPluginTest {
   public void rewardLoadThenPlayThenStatus() {
     initAd("5001");
     assertEquals(false, call("getRewardStatus", null));
+    Map<String, Object> play = Map.of("isPlay", true, "scenario", 1, "RewardVideoRewardType", "coin5",
+        "RewardVideoExtra", "x");
+    assertEquals(false, call("RewardVideoAd", play));
     Host.Reply load = loadReward(1);
     host.runTasks();
     assertEquals(true, load.value);
     assertEquals(true, call("getRewardStatus", null));
     host.events.clear();
-    call("RewardVideoAd", Map.of("isPlay", true, "scenario", 1, "RewardVideoRewardType", "coin5",
-        "RewardVideoExtra", "x"));
+    assertEquals(true, call("RewardVideoAd", play));
     assertEquals(List.of("onAdShown null", "onAdRewardVerify null", "onAdClosed null"), events());
     assertEquals(false, call("getRewardStatus", null));
   }
@@ -126,9 +128,9 @@ public class AdMobrainPluginTest {
   }
 
   private Activity splash(String splashId) {
-    host.call("ad_mobrain", "splashAd", Map.of("SplashId", splashId,
-        "splashFilePath", "splash_icon.png", "appId", "5001", "adNetworkSlotId", "s1"));
-    return host.opened.get(0).get();
+    assertEquals(true, host.call("ad_mobrain", "splashAd", Map.of("SplashId", splashId,
+        "splashFilePath", "splash_icon.png", "appId", "5001", "adNetworkSlotId", "s1")).value);
+    return host.opened.get(host.opened.size() - 1).get();
   }
 
   @Test
@@ -144,11 +146,14 @@ public class AdMobrainPluginTest {
   }
 
   @Test
-  public void splashClosesOnAFailedLoad() {
+  public void splashClosesOnAFailedLoadOrWithoutAnId() {
     initAd("");
     Activity splash = splash("sp1");
     assertTrue(splash.isFinishing());
     assertEquals(List.of("onAdFailed null", "onAdClosed null"), events());
+    host.events.clear();
+    assertTrue(splash("").isFinishing());
+    assertEquals(List.of("onAdClosed null"), events());
   }
 
   @Test

@@ -49,8 +49,8 @@ public class FlutterWatchmanPluginTest {
     assertEquals(200, init("YD1").getInt("code"));
     String first = call("getToken", Map.of("timeout", 1000)).getString("token");
     assertTrue(first.contains("productNum=YD1") && first.contains("trackId=t1") && first.contains("k=v"));
-    assertEquals(Host.NO_REPLY, host.call("flutter_watchman", "setCustomTrackId", Map.of("trackid", "t2")).value);
-    host.call("flutter_watchman", "setSeniorCollectStatus", Map.of("status", true));
+    assertEquals(true, host.call("flutter_watchman", "setCustomTrackId", Map.of("trackid", "t2")).value);
+    assertEquals(true, host.call("flutter_watchman", "setSeniorCollectStatus", Map.of("status", true)).value);
     String second = call("getToken", Map.of("timeout", 1000)).getString("token");
     assertTrue(second.contains("trackId=t2") && second.contains("seniorCollect=true"));
   }

@@ -71,10 +71,11 @@ public class CustomBannerAd  implements PlatformView {
                 AdResult.Nativate(AdResult.onAdShown,"banner广告show",TAG,null, bannerKey);
             }
 
-            // A failed show starts a full reload with a new TTBannerViewAd. No failure event is
-            // sent to Dart in this case.
+            // A failed show destroys the banner and starts a full reload with a new
+            // TTBannerViewAd. No failure event is sent to Dart in this case.
             @Override
             public void onAdShowFail(AdError adError) {
+                mTTBannerViewAd.destroy();
                 loadBannerAd();
             }
         };
@@ -90,8 +91,8 @@ public class CustomBannerAd  implements PlatformView {
     }
 
     /**
-     * Each call builds a new ad object and reassigns mTTBannerViewAd, so dispose reaches only the
-     * latest one.
+     * Each call builds a new ad object and reassigns mTTBannerViewAd; dispose destroys the latest
+     * one, and a failed show the one before it.
      */
     private void loadBannerAd() {
 //        创建TTBannerViewAd对象

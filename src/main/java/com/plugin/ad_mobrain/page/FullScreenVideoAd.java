@@ -15,7 +15,7 @@ import com.plugin.ad_mobrain.utils.VideoOptionUtil;
 
 /**
  * Loads one full-screen video and shows it as soon as it loads. The method result is answered true
- * or false from the load callbacks.
+ * or false from the first load's callbacks.
  */
 public class FullScreenVideoAd {
 
@@ -39,6 +39,8 @@ public class FullScreenVideoAd {
 
     private TTFullVideoAd mTTFullVideoAd;
 
+    private boolean answered = false;
+
     public FullScreenVideoAd(String adId,int template,String userId,String extra,String curReward, int orientation, MainThreadResult methodResult) {
         this.pluginDelegate = PluginDelegate.getInstance();
         this.adId = adId;
@@ -61,6 +63,7 @@ public class FullScreenVideoAd {
         if (this.orientation != 1){
             orientation = 2;
         }
+        onDestroy();
         this.mTTFullVideoAd = new TTFullVideoAd(this.pluginDelegate.activity, this.adId);
 
         TTVideoOption videoOption = VideoOptionUtil.getTTVideoOption();
@@ -77,15 +80,18 @@ public class FullScreenVideoAd {
                 .build();
 
         // On either outcome, the pending result is answered before the event is forwarded to Dart.
+        // A reload after a failed show reports through events alone; the result is answered once.
         this.mTTFullVideoAd.loadFullAd(adSlot, new TTFullVideoAdLoadCallback() {
             @Override
             public void onFullVideoLoadFail(AdError adError){
-                methodResult.success(false);
+                if (!answered) methodResult.success(false);
+                answered = true;
                 AdResult.Nativate(AdResult.onAdFailed,"全屏视频广告:" + adError.message + "详情请根据code:(" + adError.code+") 在官方文档查询",TAG,curReward, null);
             }
             @Override
             public void onFullVideoAdLoad(){
-                methodResult.success(true);
+                if (!answered) methodResult.success(true);
+                answered = true;
                 AdResult.Nativate(AdResult.onAdLoaded,"全屏视频广告onload",TAG,curReward, null);
                 // Shows right away with the shared listener, so callers make no separate show
                 // call.
@@ -104,8 +110,8 @@ public class FullScreenVideoAd {
             AdResult.Nativate(AdResult.onAdShown,"全屏视频广告show",TAG,curReward, null);
         }
 
-        // A failed show runs loadAd again, which creates a new TTFullVideoAd and fires the load
-        // callbacks again.
+        // A failed show runs loadAd again, which destroys the ad, creates a new TTFullVideoAd and
+        // fires the load callbacks again.
         @Override
         public void onFullVideoAdShowFail(AdError adError) {
             loadAd();
@@ -119,6 +125,7 @@ public class FullScreenVideoAd {
         @Override
         public void onFullVideoAdClosed() {
             AdResult.Nativate(AdResult.onAdClosed,"全屏视频广告close",TAG,curReward, null);
+            onDestroy();
         }
 
         // Completion is only logged, and no event reaches Dart.

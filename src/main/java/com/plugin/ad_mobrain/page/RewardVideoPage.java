@@ -99,13 +99,14 @@ public class RewardVideoPage {
         @Override
         public void configLoad() {
             Log.e(TAG, "load ad 在config 回调中加载广告");
+            TTMediationAdSdk.unregisterConfigCallback(mSettingConfigCallback);
             loadAd();
         }
     };
 
     /**
      * When the config is not loaded yet, loading is deferred to configLoad through the registered
-     * callback. onDestory unregisters that callback again.
+     * callback, which configLoad and onDestory unregister again.
      */
     private void loadAdWithCallback() {
         //判断sdk配置是否已经初始化成功

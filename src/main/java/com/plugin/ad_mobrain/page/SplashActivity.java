@@ -74,8 +74,11 @@ public class SplashActivity extends AppCompatActivity {
      * example, a 1920 px screen with a 60 px status bar asks for 1770 px.
      */
     private void loadSplashAd() {
-        // No ad is requested without a splash id.
-        if (null == id_2 || id_2.isEmpty()) return;
+        // Without a splash id no ad is requested and the splash leaves at once.
+        if (null == id_2 || id_2.isEmpty()) {
+            goToMainActivity();
+            return;
+        }
         mTTSplashAd = new TTSplashAd(this, id_2);
         mTTSplashAd.setTTAdSplashListener(mSplashAdListener);
 
@@ -136,7 +139,8 @@ public class SplashActivity extends AppCompatActivity {
         @Override
         public void onAdShowFail(AdError adError) {
             Log.d(TAG, "onAdShowFail");
-            // A show failure starts a fresh load instead of leaving.
+            // A show failure destroys the ad and starts a fresh load instead of leaving.
+            mTTSplashAd.destroy();
             loadSplashAd();
         }
 
@@ -178,6 +182,7 @@ public class SplashActivity extends AppCompatActivity {
                 inputStream =  assetManager.openFd(key).createInputStream();
             }
             bitmap = BitmapFactory.decodeStream(inputStream);
+            inputStream.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -210,6 +215,11 @@ public class SplashActivity extends AppCompatActivity {
             goToMainActivity();
         }
         super.onResume();
+    }
+    @Override
+    protected void onPause() {
+        super.onPause();
+        onPaused = true;
     }
     @Override
     protected void onStop() {
