@@ -1,5 +1,5 @@
 // Stand-in for the Flutter host's BinaryMessenger: keeps the handler each channel registers and
-// hands Dart's side (a method call, a listen, a cancel) to it, returning its replies. No encoding.
+// hands Dart's side (a method call, a listen) to it, returning its replies. No encoding.
 package io.flutter.plugin.common;
 
 import java.util.HashMap;
@@ -32,14 +32,6 @@ public class BinaryMessenger {
     EventChannel.StreamHandler handler = streamHandlers.get(channel);
     if (handler != null) {
       handler.onListen(arguments, events);
-    }
-  }
-
-  /** Dart's cancel of that subscription. */
-  public void cancel(String channel, Object arguments) {
-    EventChannel.StreamHandler handler = streamHandlers.get(channel);
-    if (handler != null) {
-      handler.onCancel(arguments);
     }
   }
 }
