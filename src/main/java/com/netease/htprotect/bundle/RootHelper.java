@@ -4,6 +4,7 @@ import android.app.ActivityManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Looper;
@@ -34,7 +35,7 @@ public class RootHelper {
    * off the main looper, or an npu.dat that remains.
    */
   public boolean init(final Context context) {
-    String str;
+    String processName;
     if (context == null) {
       return false;
     }
@@ -44,28 +45,28 @@ public class RootHelper {
     String packageName = context.getPackageName();
     try {
       int myPid = Process.myPid();
-      // Finds this pid's process name. Any failure leaves str null, so init returns false below.
-      Iterator it =
-          ((ActivityManager) context.getSystemService("activity"))
+      // Finds this pid's process name. Any failure leaves processName null, so init returns false
+      // below.
+      Iterator<ActivityManager.RunningAppProcessInfo> it =
+          ((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE))
               .getRunningAppProcesses()
               .iterator();
       while (true) {
         if (!it.hasNext()) {
-          str = null;
+          processName = null;
           break;
         }
-        ActivityManager.RunningAppProcessInfo runningAppProcessInfo =
-            (ActivityManager.RunningAppProcessInfo) it.next();
+        ActivityManager.RunningAppProcessInfo runningAppProcessInfo = it.next();
         if (runningAppProcessInfo.pid == myPid) {
-          str = runningAppProcessInfo.processName;
+          processName = runningAppProcessInfo.processName;
           break;
         }
       }
     } catch (Exception unused) {
-      str = null;
+      processName = null;
     }
     // Only the process named after the package continues.
-    if (!packageName.equals(str)) {
+    if (!packageName.equals(processName)) {
       return false;
     }
     if (Looper.myLooper() != Looper.getMainLooper()) {
@@ -82,7 +83,7 @@ public class RootHelper {
     if (!deleted) {
       return false;
     }
-    final b bVar = new b();
+    final RootCheckConnection connection = new RootCheckConnection();
     // The npu.dat step above runs on every call, even after initialized is set.
     if (initialized) {
       return true;
@@ -91,56 +92,52 @@ public class RootHelper {
             new Runnable() {
               @Override
               public void run() {
-                boolean z;
+                boolean disabled;
                 try {
                   try {
-                    // Value 2 is PackageManager.COMPONENT_ENABLED_STATE_DISABLED. A failed query
-                    // counts as not disabled.
-                    z =
+                    // A failed query counts as not disabled.
+                    disabled =
                         context.getPackageManager()
                                 .getComponentEnabledSetting(
                                     new ComponentName(
                                         context, n.class))
-                            == 2;
+                            == PackageManager.COMPONENT_ENABLED_STATE_DISABLED;
                   } catch (Exception e) {
-                    z = false;
+                    disabled = false;
                   }
-                  // With the service component disabled, binding is skipped and c.a runs directly.
-                  if (z) {
-                    c.a(context);
+                  // With the service component disabled, binding is skipped and RootRecorder.record
+                  // runs directly.
+                  if (disabled) {
+                    RootRecorder.record(context);
                     return;
                   }
                   Intent intent = new Intent(context, n.class);
-                  // Flag 1 is Context.BIND_AUTO_CREATE. If the bind is refused, the thread ends
-                  // without calling c.a.
-                  if (context.bindService(intent, bVar, 1)) {
-                    Context context2 = context;
-                    b bVar2 = bVar;
-                    if (bVar2.a) {
+                  // If the bind is refused, the thread ends without calling RootRecorder.record.
+                  if (context.bindService(intent, connection, Context.BIND_AUTO_CREATE)) {
+                    if (connection.used) {
                       throw new IllegalStateException();
                     }
-                    bVar2.a = true;
-                    IBinder poll = bVar2.b.take();
-                    int stubField = a.a_2.a_4;
-                    a aVar;
-                    if (poll == null) {
-                      aVar = null;
+                    connection.used = true;
+                    IBinder binder = connection.binders.take();
+                    IRootCheckInterface rootCheck;
+                    if (binder == null) {
+                      rootCheck = null;
                     } else {
                       IInterface iInterface =
-                          poll.queryLocalInterface(
+                          binder.queryLocalInterface(
                               "com.netease.htprotect.bundle.IRootCheckInterface");
                       // A binder in this process yields its local object. Otherwise it is wrapped
-                      // in a.a_2.a_3.
-                      if (iInterface != null && iInterface instanceof a) {
-                        aVar = (a) iInterface;
+                      // in IRootCheckInterface.Stub.Proxy.
+                      if (iInterface != null && iInterface instanceof IRootCheckInterface) {
+                        rootCheck = (IRootCheckInterface) iInterface;
                       } else {
-                        aVar = new a.a_2.a_3(poll);
+                        rootCheck = new IRootCheckInterface.Stub.Proxy(binder);
                       }
                     }
-                    if (aVar != null && aVar.a()) {
-                      c.a(context2);
+                    if (rootCheck != null && rootCheck.isRooted()) {
+                      RootRecorder.record(context);
                     }
-                    context.unbindService(bVar);
+                    context.unbindService(connection);
                   }
                 } catch (Exception e2) {
                 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.IBinder;
 
-import com.netease.htprotect.bundle.a;
+import com.netease.htprotect.bundle.IRootCheckInterface;
 
 import java.io.File;
 
@@ -21,9 +21,9 @@ public class n extends Service {
 
   @Override
   public IBinder onBind(Intent intent) {
-    return new a.a_2() {
+    return new IRootCheckInterface.Stub() {
       @Override
-      public boolean a() {
+      public boolean isRooted() {
         if (Build.TAGS != null && Build.TAGS.contains("test-keys")) {
           return true;
         }

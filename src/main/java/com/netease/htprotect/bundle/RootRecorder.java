@@ -9,9 +9,9 @@ import java.io.FileOutputStream;
 /**
  * Root found, or the check's service disabled: recorded in npu.dat, which RootHelper.init clears.
  */
-public class c {
+public class RootRecorder {
 
-  public static void a(Context context) {
+  public static void record(Context context) {
     Log.w("RootHelper", "root detected or root check disabled");
     try (FileOutputStream out = new FileOutputStream(new File(context.getFilesDir(), "npu.dat"))) {
       out.write(String.valueOf(System.currentTimeMillis()).getBytes());

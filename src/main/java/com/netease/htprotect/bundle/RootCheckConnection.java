@@ -8,15 +8,16 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 
 /**
- * The connection to the root-check service. a marks it used; b receives the service's binder.
+ * The connection to the root-check service. used marks it taken; binders receives the service's
+ * binder.
  */
-public class b implements ServiceConnection {
-  boolean a = false;
-  final BlockingQueue<IBinder> b = new LinkedBlockingQueue<>();
+public class RootCheckConnection implements ServiceConnection {
+  boolean used = false;
+  final BlockingQueue<IBinder> binders = new LinkedBlockingQueue<>();
 
   @Override
   public void onServiceConnected(ComponentName name, IBinder service) {
-    b.add(service);
+    binders.add(service);
   }
 
   @Override

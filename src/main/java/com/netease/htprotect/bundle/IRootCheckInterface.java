@@ -7,18 +7,18 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 /**
- * IRootCheckInterface: a() is true when the check found root. a_2 is the service's stub, a_2.a_3
- * the proxy over a binder from another process.
+ * The root-check service's binder interface: isRooted() is true when the check found root. Stub is
+ * the service's side, Stub.Proxy the caller's over a binder from another process.
  */
-public interface a extends IInterface {
+public interface IRootCheckInterface extends IInterface {
 
-  boolean a() throws RemoteException;
+  boolean isRooted() throws RemoteException;
 
-  abstract class a_2 extends Binder implements a {
+  abstract class Stub extends Binder implements IRootCheckInterface {
     static final String DESCRIPTOR = "com.netease.htprotect.bundle.IRootCheckInterface";
-    public static final int a_4 = IBinder.FIRST_CALL_TRANSACTION;
+    public static final int TRANSACTION_isRooted = IBinder.FIRST_CALL_TRANSACTION;
 
-    public a_2() {
+    public Stub() {
       attachInterface(this, DESCRIPTOR);
     }
 
@@ -30,20 +30,20 @@ public interface a extends IInterface {
     @Override
     protected boolean onTransact(int code, Parcel data, Parcel reply, int flags)
         throws RemoteException {
-      if (code != a_4) {
+      if (code != TRANSACTION_isRooted) {
         return super.onTransact(code, data, reply, flags);
       }
       data.enforceInterface(DESCRIPTOR);
-      boolean rooted = a();
+      boolean rooted = isRooted();
       reply.writeNoException();
       reply.writeInt(rooted ? 1 : 0);
       return true;
     }
 
-    public static class a_3 implements a {
+    public static class Proxy implements IRootCheckInterface {
       private final IBinder remote;
 
-      public a_3(IBinder remote) {
+      public Proxy(IBinder remote) {
         this.remote = remote;
       }
 
@@ -53,12 +53,12 @@ public interface a extends IInterface {
       }
 
       @Override
-      public boolean a() throws RemoteException {
+      public boolean isRooted() throws RemoteException {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
         try {
           data.writeInterfaceToken(DESCRIPTOR);
-          remote.transact(a_4, data, reply, 0);
+          remote.transact(TRANSACTION_isRooted, data, reply, 0);
           reply.readException();
           return reply.readInt() != 0;
         } finally {
