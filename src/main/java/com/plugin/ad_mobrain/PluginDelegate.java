@@ -239,7 +239,7 @@ public class PluginDelegate implements MethodChannel.MethodCallHandler, EventCha
         int template = call.argument("template");
         String curReward = call.argument("curReward");
         int orientation = call.argument("orientation");
-        FullScreenVideoAd pig = new FullScreenVideoAd(
+        FullScreenVideoAd fullScreenVideoAd = new FullScreenVideoAd(
                 fullScreenVideoVerticalId,
                 template,
                 userId,
@@ -248,6 +248,6 @@ public class PluginDelegate implements MethodChannel.MethodCallHandler, EventCha
                 orientation,
                 result
         );
-        pig.loadAd();
+        fullScreenVideoAd.loadAd();
     }
 }

@@ -42,7 +42,7 @@ public class CustomBannerAd  implements PlatformView {
      * toString, so numbers sent as int or as string both parse. The listener is created first
      * because loadBannerAd below attaches it.
      */
-    CustomBannerAd(PluginDelegate activity, Map<String, Object> creationParams) {
+    CustomBannerAd(PluginDelegate delegate, Map<String, Object> creationParams) {
         this.ttAdBannerListener = new TTAdBannerListener() {
             @Override
             public void onAdOpened() {
@@ -79,7 +79,7 @@ public class CustomBannerAd  implements PlatformView {
                 loadBannerAd();
             }
         };
-        this.pluginDelegate = activity;
+        this.pluginDelegate = delegate;
         this.adId = Objects.requireNonNull(creationParams.get("bannerId")).toString();
         this.width = Integer.parseInt(Objects.requireNonNull(creationParams.get("width")).toString());
         this.height = Integer.parseInt(Objects.requireNonNull(creationParams.get("height")).toString());

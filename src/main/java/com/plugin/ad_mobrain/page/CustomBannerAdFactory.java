@@ -12,11 +12,11 @@ import java.util.Map;
 
 public class CustomBannerAdFactory extends PlatformViewFactory {
 
-    private final PluginDelegate activity;
+    private final PluginDelegate delegate;
 
-    public CustomBannerAdFactory(PluginDelegate activity) {
+    public CustomBannerAdFactory(PluginDelegate delegate) {
         super(StandardMessageCodec.INSTANCE);
-        this.activity = activity;
+        this.delegate = delegate;
     }
 
     @Override
@@ -24,6 +24,6 @@ public class CustomBannerAdFactory extends PlatformViewFactory {
         // args must be a map decoded by StandardMessageCodec. The context and view id are unused,
         // because the ad is built on the delegate's activity.
         final Map<String, Object> creationParams = (Map<String, Object>) args;
-        return new CustomBannerAd(this.activity,creationParams);
+        return new CustomBannerAd(this.delegate,creationParams);
     }
 }

@@ -30,7 +30,7 @@ public class NativeAd {
   private TTNativeAdLoadCallback ttNativeAdLoadCallback;
   private PluginDelegate pluginDelegate;
   private String nativeKey;
-  private CustomNativeAd.NativeCustomListen NativeCustomListen;
+  private CustomNativeAd.NativeCustomListen nativeCustomListen;
   private MainThreadResult _result;
   private int width;
   private int height;
@@ -46,17 +46,17 @@ public class NativeAd {
    */
   public NativeAd(
       PluginDelegate delegate,
-      Map<String, Object> Map,
+      Map<String, Object> creationParams,
       MainThreadResult result,
       CustomNativeAd.NativeCustomListen listen) {
     pluginDelegate = delegate;
-    mAdUnitId = Map.get("nativeId").toString();
-    mAdStyle = Integer.parseInt(Map.get("mAdStyle").toString());
-    width = Integer.parseInt(Map.get("width").toString());
-    height = Integer.parseInt(Map.get("height").toString());
-    adCount = Integer.parseInt(Map.get("adCount").toString());
-    nativeKey = Map.get("nativeKey").toString();
-    NativeCustomListen = listen;
+    mAdUnitId = creationParams.get("nativeId").toString();
+    mAdStyle = Integer.parseInt(creationParams.get("mAdStyle").toString());
+    width = Integer.parseInt(creationParams.get("width").toString());
+    height = Integer.parseInt(creationParams.get("height").toString());
+    adCount = Integer.parseInt(creationParams.get("adCount").toString());
+    nativeKey = creationParams.get("nativeKey").toString();
+    nativeCustomListen = listen;
     _result = result;
     // With a listener, loaded ads go to it instead of the shared pluginDelegate._nativeAdList
     // cache.
@@ -109,7 +109,7 @@ public class NativeAd {
       @Override
       public void onAdLoaded(List<TTNativeAd> ads) {
         if (ads != null) {
-          NativeCustomListen.onLoad(ads);
+          nativeCustomListen.onLoad(ads);
           // The reported count is the size of the shared cache, which this callback does not add
           // to.
           AdResult.Nativate(
@@ -141,10 +141,10 @@ public class NativeAd {
     String codeId = mAdUnitId;
     // Each load builds a new TTUnifiedNativeAd, replacing the one that getmTTAdNative returns.
     mTTAdNative = new TTUnifiedNativeAd(this.pluginDelegate.activity, codeId);
-    TTVideoOption vertical = VideoOptionUtil.getTTVideoOption();
+    TTVideoOption videoOption = VideoOptionUtil.getTTVideoOption();
     // Style 1 selects the second video option. Every other style keeps the default one.
     if (mAdStyle == 1) {
-      vertical = VideoOptionUtil.getTTVideoOption2();
+      videoOption = VideoOptionUtil.getTTVideoOption2();
     }
 
     AdmobNativeAdOptions admobOptions = new AdmobNativeAdOptions();
@@ -162,7 +162,7 @@ public class NativeAd {
 
     AdSlot adSlot =
         new AdSlot.Builder()
-            .setTTVideoOption(vertical)
+            .setTTVideoOption(videoOption)
             .setAdmobNativeAdOptions(admobOptions)
             .setAdStyleType(mAdStyle)
             .setImageAdSize(this.width, this.height)

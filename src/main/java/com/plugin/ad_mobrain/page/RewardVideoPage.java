@@ -106,7 +106,7 @@ public class RewardVideoPage {
 
     /**
      * When the config is not loaded yet, loading is deferred to configLoad through the registered
-     * callback, which configLoad and onDestory unregister again.
+     * callback, which configLoad and onDestroy unregister again.
      */
     private void loadAdWithCallback() {
         //判断sdk配置是否已经初始化成功
@@ -139,7 +139,7 @@ public class RewardVideoPage {
     private void loadAd() {
 
         // The existing ad object is reused; the field is null only before the first load or after
-        // onDestory.
+        // onDestroy.
         if (mttRewardAd == null) {
             mttRewardAd = new TTRewardAd(activity, adId);
         }
@@ -170,7 +170,7 @@ public class RewardVideoPage {
                 methodResult.success(false);
                 AdResult.Nativate(AdResult.onAdFailed, "激励广告:" + adError.message + "详情请根据code:(" + adError.code + ") 在官方文档查询", TAG, curReward, null);
                 // Drops the failed ad so the next showAd starts from a fresh TTRewardAd.
-                onDestory();
+                onDestroy();
             }
 
             @Override
@@ -218,7 +218,7 @@ public class RewardVideoPage {
             // Cleared before destroying, so getStatus stays false until a new load succeeds.
             loadSuccess = false;
             AdResult.Nativate(AdResult.onAdClosed, "激励广告close", TAG, curReward, null);
-            onDestory();
+            onDestroy();
         }
 
         @Override
@@ -246,7 +246,7 @@ public class RewardVideoPage {
     /**
      * Can run more than once; the null check skips destroy after the first time.
      */
-    private void onDestory() {
+    private void onDestroy() {
         loadSuccess = false;
         TTMediationAdSdk.unregisterConfigCallback(mSettingConfigCallback);
         if (mttRewardAd != null) {

@@ -40,7 +40,7 @@ public class SplashActivity extends AppCompatActivity {
 
     private boolean mForceGoMain;
     private static final int AD_TIME_OUT = 4000;
-    private String id_2 = "";
+    private String splashId = "";
     private boolean isBaiduSplashAd = false;                //开屏广告是否是百度开屏
     private boolean baiduSplashAdClicked = false;            //百度开屏广告是否已经被点击
     private boolean onPaused = false;
@@ -57,7 +57,7 @@ public class SplashActivity extends AppCompatActivity {
 
         // 获取传递过来的splashId和splashFilePath
         Intent intent = getIntent();
-        id_2 = intent.getStringExtra("splashId");
+        splashId = intent.getStringExtra("splashId");
         String splashFilePath = intent.getStringExtra("splashFilePath");
         appId = intent.getStringExtra("appId");
         adNetworkSlotId = intent.getStringExtra("adNetworkSlotId");
@@ -75,11 +75,11 @@ public class SplashActivity extends AppCompatActivity {
      */
     private void loadSplashAd() {
         // Without a splash id no ad is requested and the splash leaves at once.
-        if (null == id_2 || id_2.isEmpty()) {
+        if (null == splashId || splashId.isEmpty()) {
             goToMainActivity();
             return;
         }
-        mTTSplashAd = new TTSplashAd(this, id_2);
+        mTTSplashAd = new TTSplashAd(this, splashId);
         mTTSplashAd.setTTAdSplashListener(mSplashAdListener);
 
         //setImageAdSize设置开屏图片广告分辨率，单位像素。
