@@ -85,7 +85,6 @@ public class NativeAd {
               null,
               nativeKey,
               null);
-          MainThreadResult result = _result;
         }
       }
 
@@ -98,7 +97,6 @@ public class NativeAd {
             null,
             nativeKey,
             null);
-        MainThreadResult result = _result;
       }
     };
   }
@@ -119,7 +117,6 @@ public class NativeAd {
               null,
               nativeKey,
               null);
-          MainThreadResult result = _result;
         }
       }
 
@@ -132,15 +129,13 @@ public class NativeAd {
             null,
             nativeKey,
             null);
-        MainThreadResult result = _result;
       }
     };
   }
 
   private void loadNativeAd() {
-    String codeId = mAdUnitId;
     // Each load builds a new TTUnifiedNativeAd, replacing the one that getmTTAdNative returns.
-    mTTAdNative = new TTUnifiedNativeAd(this.pluginDelegate.activity, codeId);
+    mTTAdNative = new TTUnifiedNativeAd(this.pluginDelegate.activity, mAdUnitId);
     TTVideoOption videoOption = VideoOptionUtil.getTTVideoOption();
     // Style 1 selects the second video option. Every other style keeps the default one.
     if (mAdStyle == 1) {
