@@ -128,11 +128,11 @@ public class PluginDelegate implements MethodChannel.MethodCallHandler, EventCha
         Boolean usePangleTextureView = call.argument("usePangleTextureView");
         Boolean allowPangleShowNotify = call.argument("allowPangleShowNotify");
         TTAdConfig adConfig = new TTAdConfig();
-        adConfig.setADD_ID(appId);
+        adConfig.setAPP_ID(appId);
         adConfig.setAPP_NAME(appName);
         adConfig.setOPEN_DEBUG(openDebug);
         adConfig.setALLOW_PANGLE_SHOW_NOTIFY(allowPangleShowNotify);
-        adConfig.setUSE_PANGLE_TEXT_URE_VIEW(usePangleTextureView);
+        adConfig.setUSE_PANGLE_TEXTURE_VIEW(usePangleTextureView);
         Log.i("adConfig", adConfig.toString());
         // The SDK is initialised with the activity captured at attach time.
         TTAdManagerHolder.init(activity, adConfig);

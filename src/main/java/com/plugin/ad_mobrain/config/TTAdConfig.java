@@ -6,18 +6,18 @@ package com.plugin.ad_mobrain.config;
  */
 public class TTAdConfig {
 
-    private String ADD_ID;
+    private String APP_ID;
     private String APP_NAME;
     private Boolean OPEN_DEBUG;
-    private Boolean USE_PANGLE_TEXT_URE_VIEW;
+    private Boolean USE_PANGLE_TEXTURE_VIEW;
     private Boolean ALLOW_PANGLE_SHOW_NOTIFY;
 
-    public String getADD_ID() {
-        return ADD_ID;
+    public String getAPP_ID() {
+        return APP_ID;
     }
 
-    public void setADD_ID(String ADD_ID) {
-        this.ADD_ID = ADD_ID;
+    public void setAPP_ID(String APP_ID) {
+        this.APP_ID = APP_ID;
     }
 
     public String getAPP_NAME() {
@@ -36,12 +36,12 @@ public class TTAdConfig {
         this.OPEN_DEBUG = OPEN_DEBUG;
     }
 
-    public Boolean getUSE_PANGLE_TEXT_URE_VIEW() {
-        return USE_PANGLE_TEXT_URE_VIEW;
+    public Boolean getUSE_PANGLE_TEXTURE_VIEW() {
+        return USE_PANGLE_TEXTURE_VIEW;
     }
 
-    public void setUSE_PANGLE_TEXT_URE_VIEW(Boolean USE_PANGLE_TEXT_URE_VIEW) {
-        this.USE_PANGLE_TEXT_URE_VIEW = USE_PANGLE_TEXT_URE_VIEW;
+    public void setUSE_PANGLE_TEXTURE_VIEW(Boolean USE_PANGLE_TEXTURE_VIEW) {
+        this.USE_PANGLE_TEXTURE_VIEW = USE_PANGLE_TEXTURE_VIEW;
     }
 
     public Boolean getALLOW_PANGLE_SHOW_NOTIFY() {
@@ -58,10 +58,10 @@ public class TTAdConfig {
     @Override
     public String toString() {
         return "TTAdConfig{" +
-                "ADD_ID='" + ADD_ID + '\'' +
+                "APP_ID='" + APP_ID + '\'' +
                 ", APP_NAME='" + APP_NAME + '\'' +
                 ", OPEN_DEBUG=" + OPEN_DEBUG +
-                ", USE_PANGLE_TEXT_URE_VIEW=" + USE_PANGLE_TEXT_URE_VIEW +
+                ", USE_PANGLE_TEXTURE_VIEW=" + USE_PANGLE_TEXTURE_VIEW +
                 ", ALLOW_PANGLE_SHOW_NOTIFY=" + ALLOW_PANGLE_SHOW_NOTIFY +
                 '}';
     }

@@ -12,10 +12,10 @@ public class TTAdManagerHolder {
 
     public static void init(Context context, TTAdConfig config) {
         TTMediationAdSdk.initialize(context, new com.bytedance.msdk.api.TTAdConfig.Builder()
-                .appId(config.getADD_ID())
+                .appId(config.getAPP_ID())
                 .appName(config.getAPP_NAME())
                 .openDebugLog(config.getOPEN_DEBUG())
-                .usePangleTextureView(config.getUSE_PANGLE_TEXT_URE_VIEW())
+                .usePangleTextureView(config.getUSE_PANGLE_TEXTURE_VIEW())
                 .allowPangleShowNotify(config.getALLOW_PANGLE_SHOW_NOTIFY())
                 .build());
     }
