@@ -65,10 +65,10 @@ public class PluginDelegate
     } else if (method.equals("getToken")) { // 获取token
       getToken(call, _result);
     } else if (method.equals("setSeniorCollectStatus")) {
-      WatchMan.setSeniorCollectStatus((Boolean) call.argument("status"));
+      WatchMan.setSeniorCollectStatus(call.argument("status"));
       _result.success(true);
     } else if (method.equals("setCustomTrackId")) {
-      WatchMan.setCustomTrackId((String) call.argument("trackid"));
+      WatchMan.setCustomTrackId(call.argument("trackid"));
       _result.success(true);
     } else if (method.equals("initRootDetector")) {
       initRootDetector(call, _result);
@@ -111,10 +111,10 @@ public class PluginDelegate
         myconf,
         new InitCallback() {
           @Override
-          public void onResult(int i, String s) {
+          public void onResult(int code, String msg) {
             Map<String, Object> map = new HashMap<>();
-            map.put("code", i);
-            map.put("msg", s);
+            map.put("code", code);
+            map.put("msg", msg);
             JSONObject jsonObject = new JSONObject(map);
             _result.success(jsonObject.toString());
           }
@@ -128,11 +128,11 @@ public class PluginDelegate
         call.argument("timeout"),
         new GetTokenCallback() {
           @Override
-          public void onResult(int i, String s, String s1) {
+          public void onResult(int code, String msg, String token) {
             Map<String, Object> map = new HashMap<>();
-            map.put("code", i);
-            map.put("msg", s);
-            map.put("token", s1);
+            map.put("code", code);
+            map.put("msg", msg);
+            map.put("token", token);
             JSONObject jsonObject = new JSONObject(map);
             _result.success(jsonObject.toString());
           }
