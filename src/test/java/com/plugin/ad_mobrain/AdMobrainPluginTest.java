@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The ad_mobrain jobs, through AdMobrainPlugin as the host attaches it. */
+/** The ad_mobrain calls, views and events, through AdMobrainPlugin as the host attaches it. */
 @RunWith(RobolectricTestRunner.class)
 public class AdMobrainPluginTest {
   private Host host;

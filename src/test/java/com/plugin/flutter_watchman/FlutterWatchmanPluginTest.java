@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowProcess;
 
-/** The flutter_watchman jobs, through FlutterWatchmanPlugin as the host attaches it. */
+/** The flutter_watchman calls, through FlutterWatchmanPlugin as the host attaches it. */
 @RunWith(RobolectricTestRunner.class)
 public class FlutterWatchmanPluginTest {
   private Host host;
